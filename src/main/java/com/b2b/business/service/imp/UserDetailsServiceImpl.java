@@ -2,6 +2,7 @@ package com.b2b.business.service.imp;
 
 import com.b2b.business.model.UserDetailsModel;
 import com.b2b.business.repo.UserDetailsRepository;
+import com.b2b.business.service.LoginDetailsService;
 import com.b2b.business.service.UserDetailsService;
 
 import java.security.SecureRandom;
@@ -17,7 +18,7 @@ import org.springframework.security.crypto.bcrypt.BCryptPasswordEncoder;
 import org.springframework.stereotype.Service;
 
 @Service
-public class UserDetailsServiceImpl implements UserDetailsService{
+public class UserDetailsServiceImpl implements UserDetailsService, LoginDetailsService{
 	
 	@Autowired
 	private UserDetailsRepository repository;
@@ -208,7 +209,7 @@ public class UserDetailsServiceImpl implements UserDetailsService{
 		            "</body>" +
 		            "</html>";
 
-		   emailServiceImpl.sendTempPwdmail(sub, emailBody,userId );
+		   emailServiceImpl.sendTempPwdmail(sub, emailBody,obj.get("email") );
 			   
 		
 		return;
