@@ -74,6 +74,14 @@ public class RegistrationController {
 		String res = registrationService.sendMailForApproval2(userModel,approvalStatus,approverId);
 		return ResponseEntity.status(HttpStatus.OK).headers(new HttpHeaders()).body(res);
 	}
+
+	// send Temporary Password after the second approval
+	@PostMapping(value = "/sendTempPassword")
+	public ResponseEntity<String> sendTempPassword(
+			@RequestBody UserDetailsModel userModel,@RequestParam String approvalStatus, String approverId) {
+		String res = registrationService.sendTempPassword(userModel,approvalStatus,approverId);
+		return ResponseEntity.status(HttpStatus.OK).headers(new HttpHeaders()).body(res);
+	}
 	
 	
 	// Send OTP Email For Validation

@@ -235,7 +235,7 @@ public class RegistrationServiceImpl implements RegistrationService{
 		    }else {
 	    		userDetailsRepository.updateDeclineStatusinUserDetails(userModel.getUserId(),formattedDateTime);
 	            approvalDetailsRepository.updateDeclineStatus(userModel.getUserId(),formattedDateTime);
-	            emails.add(userModel.getUserId());
+	            emails.add(userModel.getEmailId());
 		    	userDetailsServiceImpl.declineMail(userModel.getUserId(), emails,approverId);
 		    	result = "Admin has declined the registration";
 		    }
@@ -285,7 +285,7 @@ public class RegistrationServiceImpl implements RegistrationService{
     }else {
     	userDetailsRepository.updateDeclineStatusinUserDetails(userModel.getUserId(),formattedDateTime);
         approvalDetailsRepository.updateDeclineStatus(userModel.getUserId(),formattedDateTime);
-        emails.add(userModel.getUserId());
+        emails.add(userModel.getEmailId());
     	userDetailsServiceImpl.declineMail(userModel.getUserId(), emails,approverId);
 
     	result = "Admin has declined the registration";
