@@ -13,8 +13,9 @@ public interface UserDetailsRepository extends JpaRepository<UserDetailsModel, S
 
 	UserDetailsModel findAllByUserId(String userId);
 
-	@Query("SELECT u FROM USER_DETAILS u WHERE u.userId = ?1")
-	UserDetailsModel getLoggedInUserDetails(String userId);
+	default UserDetailsModel getLoggedInUserDetails(String userId) {
+		return findAllByUserId(userId);
+	}
 
 	boolean existsByEmailId(String emailId);
 
