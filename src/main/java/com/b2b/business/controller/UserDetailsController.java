@@ -11,6 +11,7 @@ import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.CrossOrigin;
 import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 
@@ -21,7 +22,7 @@ public class UserDetailsController {
 	@Autowired
 	private UserDetailsService userDetailsService;
 	
-	@GetMapping(value = "/checkLoggedInUserDetails")
+	@PostMapping(value = "/checkLoggedInUserDetails")
 	public ResponseEntity<Map> checkLoggedInUserDetails(@RequestParam String userId, @RequestParam String password) {
 		Map res = userDetailsService.checkLoggedInUserDetails(userId, password);
 		return ResponseEntity.status(HttpStatus.OK).headers(new HttpHeaders()).body(res);
@@ -37,9 +38,9 @@ public class UserDetailsController {
 	  ResponseEntity.status(HttpStatus.OK).headers(new HttpHeaders()).body(res); }
 	 
 	
-	@GetMapping(value = "/resetPassword")
-	public ResponseEntity<Boolean> resetPassword(@RequestParam String userId, @RequestParam String password) {
-		Boolean res = userDetailsService.resetPassword(userId, password);
+	@PostMapping(value = "/resetPassword")
+	public ResponseEntity<Boolean> resetPassword(@RequestParam String userId, @RequestParam String oldPassword, @RequestParam String password) {
+		Boolean res = userDetailsService.resetPassword(userId, oldPassword, password);
 		return ResponseEntity.status(HttpStatus.OK).headers(new HttpHeaders()).body(res);
 	}
 	

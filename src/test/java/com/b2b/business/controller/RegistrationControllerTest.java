@@ -95,13 +95,13 @@ class RegistrationControllerTest {
 	}
 
 	@Test
-	void registrationFormIsSavedAndLogsInWithDefaultPassword() throws Exception {
+	void registrationFormIsSavedAndNoSharedPasswordLogsIn() throws Exception {
 		postJson("/saveUserRegistrationForm",
 				"{\"userId\":\"form01\",\"userType\":\"plant\",\"emailId\":\"form01@company.example\"}")
 				.andExpect(jsonPath("$.createdBy").value("form01")).andExpect(jsonPath("$.apprStatus1").value("No"))
 				.andExpect(jsonPath("$.apprStatus2").value("No"));
-		mvc.perform(get("/checkLoggedInUserDetails").param("userId", "form01").param("password", "b2b@2024@"))
-				.andExpect(jsonPath("$.status").value(true)).andExpect(jsonPath("$.flag").value(true));
+		mvc.perform(post("/checkLoggedInUserDetails").param("userId", "form01").param("password", "b2b@2024@"))
+				.andExpect(jsonPath("$.status").value(false)).andExpect(jsonPath("$.flag").value(true));
 	}
 
 	@Test
@@ -110,6 +110,8 @@ class RegistrationControllerTest {
 				.andExpect(content().string("Mail Sent For Approval"));
 		assertTrue(onlyMailTo(ADMIN).contains("USER ID : plant01"));
 		assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM APPROVAL_DETAILS WHERE USER_ID='plant01'", Integer.class));
+		mvc.perform(post("/checkLoggedInUserDetails").param("userId", "plant01").param("password", "b2b@2024@"))
+				.andExpect(jsonPath("$.status").value(false));
 	}
 
 	@Test
@@ -163,8 +165,19 @@ class RegistrationControllerTest {
 				.andExpect(content().string("Temporary Password mail sent"));
 		Matcher m = Pattern.compile("<b>Password:</b></td><td>(.*?)</td>").matcher(onlyMailTo("temp01@company.example"));
 		assertTrue(m.find());
-		mvc.perform(get("/checkLoggedInUserDetails").param("userId", "temp01").param("password", m.group(1)))
+		mvc.perform(post("/checkLoggedInUserDetails").param("userId", "temp01").param("password", m.group(1)))
 				.andExpect(jsonPath("$.status").value(true)).andExpect(jsonPath("$.flag").value(true));
+	}
+
+	@Test
+	void supplierSecondApprovalWithOnlyAPlantAdminMailsTheTemporaryPassword() throws Exception {
+		postJson("/saveRegistrationDetails", user(null, "supplier", "sam@acme.example", "S1"));
+		String userId = jdbc.queryForObject("SELECT USER_ID FROM USER_DETAILS WHERE EMAIL_ID='sam@acme.example'", String.class);
+		greenMail.purgeEmailFromAllMailboxes();
+		mvc.perform(post("/sendTempPassword").contentType(MediaType.APPLICATION_JSON)
+				.content(user(userId, "supplier", "sam@acme.example", "S1")).param("approvalStatus", "APPROVED")
+				.param("approverId", ADMIN)).andExpect(content().string("Temporary Password mail sent"));
+		assertTrue(onlyMailTo("sam@acme.example").contains("<td>" + userId + "</td>"));
 	}
 
 	@Test

@@ -3,8 +3,10 @@ package com.b2b.business.controller;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.b2b.business.model.UserDetailsModel;
 import com.b2b.business.repo.UserDetailsRepository;
@@ -47,7 +49,7 @@ class UserDetailsControllerTest {
 	}
 
 	private void login(String userId, String password, boolean status, boolean flag) throws Exception {
-		mvc.perform(get("/checkLoggedInUserDetails").param("userId", userId).param("password", password))
+		mvc.perform(post("/checkLoggedInUserDetails").param("userId", userId).param("password", password))
 				.andExpect(jsonPath("$.status").value(status)).andExpect(jsonPath("$.flag").value(flag));
 	}
 
@@ -57,12 +59,18 @@ class UserDetailsControllerTest {
 		login("login01", "Secret1", true, true);
 		login("login01", "Wrong1", false, true);
 		login("nobody", "Secret1", false, false);
+		// the password is not taken from a URL that logs and history keep
+		mvc.perform(get("/checkLoggedInUserDetails").param("userId", "login01").param("password", "Secret1"))
+				.andExpect(status().isMethodNotAllowed());
 	}
 
 	@Test
-	void resetPasswordReplacesPasswordAndEndsTemporaryFlag() throws Exception {
+	void resetPasswordNeedsTheCurrentPasswordThenEndsTemporaryFlag() throws Exception {
 		saveUser("reset01", "OldPass1", null);
-		mvc.perform(get("/resetPassword").param("userId", "reset01").param("password", "NewPass1"))
+		mvc.perform(post("/resetPassword").param("userId", "reset01").param("oldPassword", "Guess1").param("password", "Taken1"))
+				.andExpect(content().string("false"));
+		login("reset01", "Taken1", false, true);
+		mvc.perform(post("/resetPassword").param("userId", "reset01").param("oldPassword", "OldPass1").param("password", "NewPass1"))
 				.andExpect(content().string("true"));
 		login("reset01", "NewPass1", true, false);
 		login("reset01", "OldPass1", false, false);

@@ -75,7 +75,7 @@ public class RegistrationServiceImpl implements RegistrationService{
 		userDetailsModel.setTempPwdFlag("True");
 		userDetailsModel.setLastLogin(registrationModel.getCreatedOn());
 		userDetailsModel.setCreatedOn(registrationModel.getCreatedOn());
-		userDetailsModel.setPassword(passwordEncoder.encode("b2b@2024@"));
+		userDetailsModel.setPassword(passwordEncoder.encode(generateTempPassword()));
 		userDetailsRepository.save(userDetailsModel);
 		
 		
@@ -136,7 +136,7 @@ public class RegistrationServiceImpl implements RegistrationService{
 	    userModel.setTempPwdFlag("True");
 	    userModel.setCreatedOn(new Timestamp(new Date().getTime()));
 	    
-	    userModel.setPassword(passwordEncoder.encode("b2b@2024@"));
+	    userModel.setPassword(passwordEncoder.encode(generateTempPassword()));
 
    
 		userDetailsRepository.save(userModel);
@@ -260,6 +260,10 @@ public class RegistrationServiceImpl implements RegistrationService{
             String qry = "SELECT EMAIL_ID FROM USER_DETAILS WHERE USER_TYPE=?1 AND ADMIN='YES'";
     	    	
 	        emails = entityManager.createNativeQuery(qry).setParameter(1, userType).getResultList();
+	        if(emails.size()==0) {
+	        	// No admin of this user type, fall back to the plant admins
+	        	emails = entityManager.createNativeQuery("SELECT EMAIL_ID FROM USER_DETAILS WHERE USER_TYPE='PLANT' AND ADMIN='YES'").getResultList();
+	        }
     	    	 		        	    	 
 	        if(emails.size()>0) {
                 Map<String,String> details = new HashMap<>();

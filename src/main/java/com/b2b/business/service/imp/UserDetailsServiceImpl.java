@@ -106,8 +106,11 @@ public class UserDetailsServiceImpl implements UserDetailsService, LoginDetailsS
 	}
 	
 	@Override
-	public Boolean resetPassword(String userId,String passsword) {
+	public Boolean resetPassword(String userId,String oldPassword,String passsword) {
 		
+		if(!(Boolean) checkLoggedInUserDetails(userId, oldPassword).get("status")) {
+			return false;
+		}
 		repository.updatePassword(userId,passwordEncoder.encode(passsword));
 
 		return true;
