@@ -261,7 +261,7 @@ public class UserDetailsModel implements Serializable {
 		if (!(o instanceof UserDetailsModel))
 			return false;
 		final UserDetailsModel other = (UserDetailsModel) o;
-		if (!other.canEqual((Object) this))
+		if (!other.canEqual(this))
 			return false;
 		final Object this$emailValidation = this.getEmailValidation();
 		final Object other$emailValidation = other.getEmailValidation();

@@ -196,7 +196,6 @@ public class RegistrationServiceImpl implements RegistrationService{
 	}
 	@Override
 	public String sendMailForApproval2(UserDetailsModel userModel,String approvalStatus,String approverId) {
-			String userType =userModel.getUserType();
 		    String result = "";
 		    
 		    LocalDateTime currentDateTime = LocalDateTime.now();

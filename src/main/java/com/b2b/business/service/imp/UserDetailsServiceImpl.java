@@ -183,7 +183,7 @@ public class UserDetailsServiceImpl implements UserDetailsService, LoginDetailsS
 		   String sub= "B2B User Registration";
 		   String emailBody = "Dear User,<p>%s</p> \n<p> Your User Id registration is declined</p>";
 
-		   emailServiceImpl.sendDeclineEmail( sub,"Dear User,<p>%s</p> \n<p> Your User Id registration is declined</p>", emails,cc);
+		   emailServiceImpl.sendDeclineEmail( sub,emailBody, emails,cc);
 		return;
 		   
 	   }
@@ -193,14 +193,13 @@ public class UserDetailsServiceImpl implements UserDetailsService, LoginDetailsS
 
 		   String sub= "B2B User Registration - Completed";
 		   
-		   String username = userId;
 		    String emailBody = "<html>" +
 		            "<body style='font-family: Arial, sans-serif;'>" +
 		            "<p>Your Registration request is completed, Please login with below user id and password.</p>" +
 		            "<table>" +
 		            "<tr>" +
 		            "<td><b>Username:</b></td>" +
-		            "<td>" + username + "</td>" +
+		            "<td>" + userId + "</td>" +
 		            "</tr>" +
 		            "<tr>" +
 		            "<td><b>Password:</b></td>" +
