@@ -10,7 +10,7 @@ public interface UserDetailsService {
 
 	Boolean getProjectAccessDetailsByUserId(String userId, String projectName);
 
-	Boolean resetPassword(String userId, String oldPassword, String passsword);
+	Boolean resetPassword(String userId, String oldPassword, String password);
 
 	String encryptPassword(String password);
 

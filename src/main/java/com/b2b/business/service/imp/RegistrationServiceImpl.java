@@ -156,7 +156,7 @@ public class RegistrationServiceImpl implements RegistrationService{
             
             if (emails.size() > 0) {
                 // Handle the case when there are results
-                userDetailsServiceImpl.triggerApprova1Email(details, emails,userType);
+                userDetailsServiceImpl.triggerApproval1Email(details, emails,userType);
                 result = "Mail Sent For Approval";
     	    }
             
@@ -174,7 +174,7 @@ public class RegistrationServiceImpl implements RegistrationService{
             
             if (adminMails.size() > 0) {
                 // Handle the case when there are results
-                userDetailsServiceImpl.triggerApprova1Email(details, adminMails,userType);
+                userDetailsServiceImpl.triggerApproval1Email(details, adminMails,userType);
                 result =  "Mail Sent For Approval" ;
 
             } else if(adminMails.size()==0) {
@@ -183,7 +183,7 @@ public class RegistrationServiceImpl implements RegistrationService{
             	 String qryMail = "SELECT EMAIL_ID FROM USER_DETAILS WHERE USER_TYPE='PLANT' AND ADMIN='YES'";
             	 emails = entityManager.createNativeQuery(qryMail).getResultList();
      	    	 if(emails.size()>0) {
-                userDetailsServiceImpl.triggerApprova1Email(details, emails,userType);
+                userDetailsServiceImpl.triggerApproval1Email(details, emails,userType);
                 result =  "Mail Sent For Approval" ;
      	    	 }else {
 	    		 result = "Admin Email Id Not Found, Please Contact Administrator";
@@ -223,7 +223,7 @@ public class RegistrationServiceImpl implements RegistrationService{
 	        	    	 emails = entityManager.createNativeQuery(qry).getResultList();
 	        	    	 		        	    	 
 	        	    	 if(emails.size()>0) {
-		                userDetailsServiceImpl.triggerApprova2Email(details, emails);
+		                userDetailsServiceImpl.triggerApproval2Email(details, emails);
 		                result =  "Mail Sent For Approval 2" ;
 	        	    	 }else {
 	    	    		 result = "Admin Email Id Not Found, Please Contact Administrator";

@@ -48,15 +48,15 @@ public class UserDetailsServiceImpl implements UserDetailsService, LoginDetailsS
 			flag=  false;
 		}
 		
-		Boolean f= false;
+		Boolean tempPwdFlag= false;
 		
 		if(Objects.nonNull(userDetails) && "True".equals(userDetails.getTempPwdFlag())) {
-			f=true;
+			tempPwdFlag=true;
 		}
 		
 		Map<String,Boolean> obj = new HashMap<>();
 		obj.put("status",flag);
-		obj.put("flag",f);
+		obj.put("flag",tempPwdFlag);
 		
 		return obj;
 	}
@@ -106,12 +106,12 @@ public class UserDetailsServiceImpl implements UserDetailsService, LoginDetailsS
 	}
 	
 	@Override
-	public Boolean resetPassword(String userId,String oldPassword,String passsword) {
+	public Boolean resetPassword(String userId,String oldPassword,String password) {
 		
 		if(!(Boolean) checkLoggedInUserDetails(userId, oldPassword).get("status")) {
 			return false;
 		}
-		repository.updatePassword(userId,passwordEncoder.encode(passsword));
+		repository.updatePassword(userId,passwordEncoder.encode(password));
 
 		return true;
 		
@@ -136,7 +136,7 @@ public class UserDetailsServiceImpl implements UserDetailsService, LoginDetailsS
 	}
 	
 	   
-	   public void triggerApprova1Email(Map<String,String> obj, List<String> emails,String userType) {
+	   public void triggerApproval1Email(Map<String,String> obj, List<String> emails,String userType) {
 
 			  
 			   String sub= "B2B user id registeration - Approval Request";
@@ -161,7 +161,7 @@ public class UserDetailsServiceImpl implements UserDetailsService, LoginDetailsS
 	   }
 	   
 		   
-	   public void triggerApprova2Email(Map<String,String> obj, List<String>  emails) {
+	   public void triggerApproval2Email(Map<String,String> obj, List<String>  emails) {
 
 			   String sub= "B2B User Registration- Approval Request";
 			   String emailBody = "Dear User,<p>%s</p> \n<p> Registration request  is Received for next level approval with the below details. </p>\n\n"
